@@ -1,0 +1,22 @@
+package me.zalrador.pairs.game
+
+class Score(
+        val gameId: Long,
+        val gameSpec: Spec,
+        val value: Long,
+        val player: Player) : Comparable<Score> {
+    override fun compareTo(o: Score): Int {
+        return when {
+            value < o.value -> -1
+            value == o.value -> 0
+            else -> 1
+        }
+    }
+
+    /**
+     * Equal whenever from the same game, whatever value or player; compareTo orders by value.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is Score && gameId == other.gameId
+    }
+}
