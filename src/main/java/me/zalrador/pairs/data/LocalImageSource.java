@@ -7,9 +7,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import me.zalrador.pairs.R;
 
@@ -26,7 +24,7 @@ public final class LocalImageSource implements ImageSource {
      */
     @NotNull
     public final List<Integer> resources
-            = CollectionsKt__CollectionsKt.listOf(
+            = CollectionsKt.listOf(
             Integer.valueOf(R.drawable.kitten1),
             Integer.valueOf(R.drawable.kitten2),
             Integer.valueOf(R.drawable.kitten3),
@@ -48,10 +46,10 @@ public final class LocalImageSource implements ImageSource {
         if (callback == null) return;
         // take yields fewer than count items when count exceeds 13, so the caller gets a shorter
         // list rather than an error. A negative count makes take throw.
-        Iterable taken = CollectionsKt___CollectionsKt.take(this.resources, count);
+        Iterable taken = CollectionsKt.take(this.resources, count);
         // The list is presized to the taken size, and 10 is the fallback used when that size is
         // unknown.
-        Collection uris = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(taken,
+        Collection uris = new ArrayList(CollectionsKt.collectionSizeOrDefault(taken,
                 10));
         Iterator iterator = taken.iterator();
         Uri uri;

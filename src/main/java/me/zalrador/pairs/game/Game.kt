@@ -56,7 +56,7 @@ class Game(val id: Long, private val spec: Spec, val cards: List<Card>) {
     /**
      * Kept out of serialized state.
      */
-    @Transient var listener: Listener? = null
+    @Transient var listener: me.zalrador.pairs.game.Listener? = null
 
     fun select(card: Card) {
         card.isSelected = true
@@ -97,7 +97,7 @@ class Game(val id: Long, private val spec: Spec, val cards: List<Card>) {
      */
     fun getBestScore(): Score = spec.scoreCalculator(getScores())!!
 
-    fun getCurrentPlayer(): Player {
+    val currentPlayer: Player get() {
         // The first active player counts; if none is active, the first player is made active.
         // Throws on an empty player list.
         var current = players.firstOrNull { it.isActive }

@@ -39,9 +39,9 @@ class MenuActivity : AppCompatActivity(), MenuContract.View {
      * Each of these three show methods leaves exactly one of content, error and progress visible.
      */
     override fun showMenu() {
-        show(binding.menuContent)
-        hide(binding.menuError)
-        hide(binding.menuProgress)
+        binding.menuContent.show()
+        binding.menuError.hide()
+        binding.menuProgress.hide()
     }
 
     override fun showBoard(currentGameType: Type) {
@@ -53,14 +53,14 @@ class MenuActivity : AppCompatActivity(), MenuContract.View {
     }
 
     override fun showLoadingError() {
-        hide(binding.menuContent)
-        show(binding.menuError)
-        hide(binding.menuProgress)
+        binding.menuContent.hide()
+        binding.menuError.show()
+        binding.menuProgress.hide()
     }
 
     override fun showLoadingProgress() {
-        hide(binding.menuContent)
-        hide(binding.menuError)
-        show(binding.menuProgress)
+        binding.menuContent.hide()
+        binding.menuError.hide()
+        binding.menuProgress.show()
     }
 }

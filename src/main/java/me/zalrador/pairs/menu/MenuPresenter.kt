@@ -43,7 +43,7 @@ class MenuPresenter(
             // game.
             isLoadingGame -> view.showLoadingProgress()
             isError -> view.showLoadingError()
-            game != null && !game.isFinished() -> view.showBoard(game.type)
+            game != null && !game.isFinished -> view.showBoard(game.type)
             else -> view.showMenu()
         }
     }
