@@ -1,0 +1,7 @@
+package me.zalrador.pairs.game
+
+enum class Type {
+    TIME_ATTACK_SOLITAIRE,
+    PENALTY_SOLITAIRE,
+    DUEL
+}
