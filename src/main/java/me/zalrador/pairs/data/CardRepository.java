@@ -1,6 +1,8 @@
 package me.zalrador.pairs.data;
 
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,8 +58,9 @@ public class CardRepository {
     }
 
     public final void loadUris(final Callback callback, final int pairsCount) {
-        // The load runs off the caller's thread, so the callback fires on whatever thread
-        // imageSource calls back on.
+        // The load runs off the caller's thread; the callback is handed back to the main thread,
+        // whatever thread imageSource calls back on.
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
         Executors.newSingleThreadExecutor().submit(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
@@ -71,15 +74,25 @@ public class CardRepository {
                         // Saving before building lets the next request reuse these URIs without
                         // loading again.
                         uriStorage.save(uris);
-                        List<Card> cards = buildCards(pairsCount, uris);
-                        callback.onCardsPrepared(cards);
+                        final List<Card> cards = buildCards(pairsCount, uris);
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onCardsPrepared(cards);
+                            }
+                        });
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         CardsAnalytics.trackLoadingFailed(
                                 TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - loadingStartMillis));
-                        callback.onError();
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onError();
+                            }
+                        });
                     }
                 });
                 return null;
