@@ -16,8 +16,8 @@ class EndGame : Rule {
     }
 
     override fun apply(game: Game, listener: Listener?) {
+        // The setter tells the game's listener.
         game.isFinished = true
-        listener?.onGameFinish(game)
     }
 
 }
