@@ -98,8 +98,8 @@ public class BoardPresenter implements BoardContract.Presenter {
     };
 
     /**
-     * Formats as mm:ss up to one hour and hh:mm:ss beyond it. Examples: 75 gives "01:15", and 3725
-     * gives "01:02:05".
+     * Formats as mm:ss below one hour and hh:mm:ss from one hour on. Examples: 75 gives "01:15",
+     * and 3725 gives "01:02:05".
      */
     public final String formatTime(long elapsedSeconds) {
         String shortFormat = String.format(Locale.ENGLISH, "%02d:%02d",
@@ -109,7 +109,7 @@ public class BoardPresenter implements BoardContract.Presenter {
                 TimeUnit.SECONDS.toHours(elapsedSeconds),
                 TimeUnit.SECONDS.toMinutes(elapsedSeconds) % TimeUnit.HOURS.toMinutes(1),
                 TimeUnit.SECONDS.toSeconds(elapsedSeconds) % TimeUnit.MINUTES.toSeconds(1));
-        return elapsedSeconds > TimeUnit.HOURS.toSeconds(1) ? longFormat : shortFormat;
+        return elapsedSeconds >= TimeUnit.HOURS.toSeconds(1) ? longFormat : shortFormat;
     }
 
     /**
