@@ -84,9 +84,10 @@ class ScoresPresenter(
         showWreath()
         showScores(arrayOf("${getScoreString(currentScore[0])} : ${getScoreString(currentScore[1])}"))
         highlightScore(0)
-        // When it is not a draw, the first score's player is named the winner.
+        // When it is not a draw, the best score's player, the one the game's calculator picks, is
+        // named the winner.
         showCongratulationText(
-            if (isDraw()) drawText else String.format(winnerText, currentScore[0].player.name)
+            if (isDraw()) drawText else String.format(winnerText, currentScore[0].gameSpec.scoreCalculator(currentScore)!!.player.name)
         )
         showPlayAgain()
     }
