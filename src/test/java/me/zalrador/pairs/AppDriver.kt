@@ -54,5 +54,8 @@ fun tap(board: BoardActivity, card: Card) {
 /** The cards on the board, alike ones together. */
 fun pairs(board: BoardActivity): List<List<Card>> = board.adapter.cards.groupBy { it.imageUri }.values.toList()
 
+/** Turns two unlike cards. */
+fun mismatch(board: BoardActivity) = pairs(board).let { tap(board, it[0][0]); tap(board, it[1][0]) }
+
 /** Turns every pair in turn. */
 fun playToEnd(board: BoardActivity) = pairs(board).forEach { (first, second) -> tap(board, first); tap(board, second) }

@@ -5,8 +5,10 @@ import android.view.View
 import me.zalrador.pairs.App
 import me.zalrador.pairs.R
 import me.zalrador.pairs.freshInstall
+import me.zalrador.pairs.game.Card
 import me.zalrador.pairs.game.Type
 import me.zalrador.pairs.idle
+import me.zalrador.pairs.mismatch
 import me.zalrador.pairs.next
 import me.zalrador.pairs.openBoard
 import me.zalrador.pairs.pairs
@@ -54,10 +56,17 @@ class ModesTest {
         assertEquals("0", board.score1.text.toString())
         assertFalse(board.score2.isShown)
         assertFalse(board.timer.isShown)
-        val pairs = pairs(board)
-        tap(board, pairs[0][0])
-        tap(board, pairs[1][0])
+        fun shows(card: Card) = (board.grid.findViewHolderForAdapterPosition(board.adapter.getPosition(card)) as CardViewHolder)
+                .let { if (it.cardBack.alpha == 1f) "back" else if (it.cardFront.alpha == 1f) "face" else "nothing" }
+        val (first, second) = pairs(board)
+        tap(board, first[0])
+        assertEquals("face", shows(first[0]))
+        tap(board, second[0])
+        assertEquals(listOf("back", "back"), listOf(shows(first[0]), shows(second[0])))
         assertEquals("10", board.score1.text.toString())
+        tap(board, first[0])
+        tap(board, first[1])
+        assertEquals(listOf("nothing", "nothing"), first.map { shows(it) })
 
         finish(board)
         assertEquals(listOf(10L), App.Repository.scoreRepository.get(Type.PENALTY_SOLITAIRE).map { it.value })
@@ -86,7 +95,7 @@ class ModesTest {
         idle()
         assertEquals(counted, seconds(board))
         controller.start().resume()
-        Thread.sleep(1500)
+        Thread.sleep(2500)
         idle()
         assertTrue(seconds(board) > counted)
 
@@ -108,8 +117,7 @@ class ModesTest {
         assertEquals(listOf(board.score1), active())
 
         val pairs = pairs(board)
-        tap(board, pairs[0][0])
-        tap(board, pairs[1][0])
+        mismatch(board)
         assertEquals("10", board.score1.text.toString())
         assertEquals(listOf(board.score2), active())
         tap(board, pairs[2][0])

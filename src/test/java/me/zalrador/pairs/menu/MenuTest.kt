@@ -13,6 +13,7 @@ import me.zalrador.pairs.game.Player
 import me.zalrador.pairs.game.Score
 import me.zalrador.pairs.game.Spec
 import me.zalrador.pairs.game.Type
+import me.zalrador.pairs.mismatch
 import me.zalrador.pairs.next
 import me.zalrador.pairs.openBoard
 import me.zalrador.pairs.pairs
@@ -68,8 +69,7 @@ class MenuTest {
         val board = controller.get()
         val cards = board.adapter.cards.map { it.id to it.imageUri }
         val pairs = pairs(board)
-        tap(board, pairs[0][0])
-        tap(board, pairs[1][0])
+        mismatch(board)
         tap(board, pairs[2][0])
         controller.pause().stop()
         assertFalse(App.Data.gameStorage.load()!!.isStarted)

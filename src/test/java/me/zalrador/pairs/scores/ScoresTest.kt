@@ -12,9 +12,9 @@ import me.zalrador.pairs.game.Player
 import me.zalrador.pairs.game.Score
 import me.zalrador.pairs.game.Spec
 import me.zalrador.pairs.game.Type
+import me.zalrador.pairs.mismatch
 import me.zalrador.pairs.next
 import me.zalrador.pairs.openBoard
-import me.zalrador.pairs.pairs
 import me.zalrador.pairs.playToEnd
 import me.zalrador.pairs.startMenu
 import me.zalrador.pairs.tap
@@ -58,9 +58,7 @@ class ScoresTest {
         repository.put(score(1, 0))
         repository.put(score(2, 30))
         val board = openBoard(startMenu().get(), R.id.itemPenaltySolitaire).get()
-        val pairs = pairs(board)
-        tap(board, pairs[0][0])
-        tap(board, pairs[1][0])
+        mismatch(board)
         playToEnd(board)
         val scores = next(board, ScoresActivity::class.java).get()
 
@@ -79,9 +77,7 @@ class ScoresTest {
     @Test
     fun duelShowsBothScoresAndTheWinner() {
         val board = openBoard(startMenu().get(), R.id.itemDuel).get()
-        val pairs = pairs(board)
-        tap(board, pairs[0][0])
-        tap(board, pairs[1][0])
+        mismatch(board)
         playToEnd(board)
         val scores = next(board, ScoresActivity::class.java).get()
 
