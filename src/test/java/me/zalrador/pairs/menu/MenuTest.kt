@@ -1,6 +1,5 @@
 package me.zalrador.pairs.menu
 
-import android.net.Uri
 import android.view.View
 import me.zalrador.pairs.App
 import me.zalrador.pairs.R
