@@ -45,9 +45,11 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
 
 
 	public void bind(final Card card) {
-		// Holders are reused, so visibility is set both ways; matched cards stay GONE and others
-		// are shown again.
+		// Holders are reused, so visibility and faces are set both ways; matched cards stay GONE
+		// and others are shown again, face up only if the game has them flipped.
 		itemView.setVisibility(card.isMatched() ? View.GONE : View.VISIBLE);
+		cardFront.setAlpha(card.isFlipped() ? 1f : 0f);
+		cardBack.setAlpha(card.isFlipped() ? 0f : 1f);
 
 		changeCameraDistance();
 

@@ -4,9 +4,11 @@ import android.view.View
 import me.zalrador.pairs.App
 import me.zalrador.pairs.R
 import me.zalrador.pairs.board.BoardActivity
+import me.zalrador.pairs.board.CardViewHolder
 import me.zalrador.pairs.data.ImageSource
 import me.zalrador.pairs.data.LocalImageSource
 import me.zalrador.pairs.freshInstall
+import me.zalrador.pairs.game.Card
 import me.zalrador.pairs.game.Game
 import me.zalrador.pairs.game.Player
 import me.zalrador.pairs.game.Score
@@ -51,6 +53,11 @@ class MenuTest {
 
     private fun MenuActivity.shown(id: Int) = findViewById<View>(id)!!.isShown
 
+    /** How much of a card's front and of its back shows on the board. */
+    private fun BoardActivity.faces(card: Card) =
+            (grid.findViewHolderForAdapterPosition(adapter.getPosition(card)) as CardViewHolder)
+                    .let { it.cardFront.alpha to it.cardBack.alpha }
+
     @Test
     fun resetClearsTheScoresOfEveryMode() {
         val repository = App.Repository.scoreRepository
@@ -77,6 +84,11 @@ class MenuTest {
         assertEquals(cards, reopened.adapter.cards.map { it.id to it.imageUri })
         assertEquals(listOf(pairs[2][0].id), reopened.adapter.cards.filter { it.isFlipped }.map { it.id })
         assertEquals("10", reopened.score1.text.toString())
+        val (up, partner) = pairs(reopened)[2]
+        assertEquals(1f to 0f, reopened.faces(up))
+        assertEquals(0f to 1f, reopened.faces(partner))
+        tap(reopened, partner)
+        assertEquals(listOf(0f to 0f, 0f to 0f), listOf(reopened.faces(up), reopened.faces(partner)))
 
         reopened.findViewById<View>(R.id.board_close)!!.performClick()
         assertTrue(reopened.isFinishing)
