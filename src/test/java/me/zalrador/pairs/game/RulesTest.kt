@@ -37,19 +37,19 @@ class RulesTest {
     fun flipSelectedCardTurnsNoThirdCardAndNoMatchedOne() {
         val game = game(Spec.PENALTY_SOLITAIRE, 1, 2, 3)
         val (first, second, third) = game.cards
+        fun assertThirdNotTurned() {
+            third.isSelected = true
+            FlipSelectedCard().apply(game, null)
+            assertFalse(third.isFlipped)
+            assertFalse(third.isSelected)
+        }
         first.isFlipped = true
         second.isFlipped = true
-        third.isSelected = true
-        FlipSelectedCard().apply(game, null)
-        assertFalse(third.isFlipped)
-        assertFalse(third.isSelected)
+        assertThirdNotTurned()
 
         second.isFlipped = false
         third.isMatched = true
-        third.isSelected = true
-        FlipSelectedCard().apply(game, null)
-        assertFalse(third.isFlipped)
-        assertFalse(third.isSelected)
+        assertThirdNotTurned()
     }
 
     @Test
