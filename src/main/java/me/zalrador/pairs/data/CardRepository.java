@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -61,7 +62,8 @@ public class CardRepository {
         // The load runs off the caller's thread; the callback is handed back to the main thread,
         // whatever thread imageSource calls back on.
         final Handler mainHandler = new Handler(Looper.getMainLooper());
-        Executors.newSingleThreadExecutor().submit(new Callable<Void>() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 final long loadingStartMillis = System.currentTimeMillis();
@@ -98,5 +100,7 @@ public class CardRepository {
                 return null;
             }
         });
+        // The submitted load still runs; the worker thread ends after it.
+        executor.shutdown();
     }
 }

@@ -19,4 +19,6 @@ class Score(
     override fun equals(other: Any?): Boolean {
         return other is Score && gameId == other.gameId
     }
+
+    override fun hashCode() = gameId.hashCode()
 }
