@@ -10,7 +10,7 @@ import android.widget.TextView
 fun TextView.applyTextAppearance(context: Context, resId: Int) {
     // The one-argument setTextAppearance exists only from API 23 (M); older devices need the
     // context form.
-    if (Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
         setTextAppearance(context, resId)
     } else {
         setTextAppearance(resId)

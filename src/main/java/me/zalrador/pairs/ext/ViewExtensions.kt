@@ -13,7 +13,5 @@ fun View?.show() {
  * Set view GONE and null safe
  */
 fun View?.hide() {
-    // 8 is the value of View.GONE, so the view is hidden and takes no layout space; a null
-    // view is ignored.
-    if (this != null) setVisibility(8)
+    if (this != null) setVisibility(View.GONE)
 }
