@@ -1,6 +1,6 @@
 package me.zalrador.pairs.game
 
-object MinScoreCalculator1 : (List<Score>) -> Score? {
+object MinScoreCalculator : (List<Score>) -> Score? {
     /**
      * Picks the lowest value; among equal values the first is kept.
      */

@@ -27,20 +27,20 @@ enum class Spec(
             DetectMatchingPair(),
             Sequence(arrayOf(DetectMismatchingPair(), PenaltyScoreCounter())),
             EndGame()
-    ), MinScoreCalculator1),
+    ), MinScoreCalculator),
     TIME_ATTACK_SOLITAIRE(Type.TIME_ATTACK_SOLITAIRE, arrayOf("Player"), arrayOf(
             TimeCounter(),
             FlipSelectedCard(),
             DetectMatchingPair(),
             DetectMismatchingPair(),
             EndGame()
-    ), MinScoreCalculator2),
+    ), MinScoreCalculator),
     DUEL(Type.DUEL, arrayOf("Player 1", "Player 2"), arrayOf(
             FlipSelectedCard(),
             DetectMatchingPair(),
             Sequence(arrayOf(DetectMismatchingPair(), PenaltyScoreCounter(), SwitchPlayer())),
             EndGame()
-    ), MinScoreCalculator3);
+    ), MinScoreCalculator);
 
     /**
      * New players at each read, so every new game starts at score 0.
