@@ -3,8 +3,6 @@ package me.zalrador.pairs.data;
 import android.net.Uri;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -25,19 +23,19 @@ public final class LocalImageSource implements ImageSource {
     @NotNull
     public final List<Integer> resources
             = CollectionsKt.listOf(
-            Integer.valueOf(R.drawable.kitten1),
-            Integer.valueOf(R.drawable.kitten2),
-            Integer.valueOf(R.drawable.kitten3),
-            Integer.valueOf(R.drawable.kitten4),
-            Integer.valueOf(R.drawable.kitten5),
-            Integer.valueOf(R.drawable.kitten6),
-            Integer.valueOf(R.drawable.kitten7),
-            Integer.valueOf(R.drawable.kitten8),
-            Integer.valueOf(R.drawable.kitten9),
-            Integer.valueOf(R.drawable.kitten10),
-            Integer.valueOf(R.drawable.kitten11),
-            Integer.valueOf(R.drawable.kitten12),
-            Integer.valueOf(R.drawable.kitten13)
+            R.drawable.kitten1,
+            R.drawable.kitten2,
+            R.drawable.kitten3,
+            R.drawable.kitten4,
+            R.drawable.kitten5,
+            R.drawable.kitten6,
+            R.drawable.kitten7,
+            R.drawable.kitten8,
+            R.drawable.kitten9,
+            R.drawable.kitten10,
+            R.drawable.kitten11,
+            R.drawable.kitten12,
+            R.drawable.kitten13
     );
 
     @Override
@@ -46,20 +44,13 @@ public final class LocalImageSource implements ImageSource {
         if (callback == null) return;
         // take yields fewer than count items when count exceeds 13, so the caller gets a shorter
         // list rather than an error. A negative count makes take throw.
-        Iterable taken = CollectionsKt.take(this.resources, count);
-        // The list is presized to the taken size, and 10 is the fallback used when that size is
-        // unknown.
-        Collection uris = new ArrayList(CollectionsKt.collectionSizeOrDefault(taken,
-                10));
-        Iterator iterator = taken.iterator();
-        Uri uri;
-        while (iterator.hasNext()) {
-            Object resourceId = iterator.next();
+        List<Integer> taken = CollectionsKt.take(this.resources, count);
+        List<Uri> uris = new ArrayList<>(taken.size());
+        for (int resourceId : taken) {
             // The URI combines the app package with the numeric resource id.
-            uri = Uri.parse(("android.resource://me.zalrador.pairs/" + ((Number) resourceId).intValue()));
-            uris.add(uri);
+            uris.add(Uri.parse("android.resource://me.zalrador.pairs/" + resourceId));
         }
 
-        callback.onImageUrisLoaded((List) uris);
+        callback.onImageUrisLoaded(uris);
     }
 }
