@@ -13,13 +13,13 @@ public interface Listener {
     /**
      * Varargs, so callers may pass any number of cards, including none.
      */
-    void onCardsMatch(@NotNull Card... card);
+    void onCardsMatch(@NotNull Card... cards);
 
-    void onCardsMismatch(@NotNull Card... card);
+    void onCardsMismatch(@NotNull Card... cards);
 
     void onCardFlip(@NotNull Card card);
 
-    void onCardsUnflip(@NotNull Card... card);
+    void onCardsUnflip(@NotNull Card... cards);
 
     void onGameLoadingError();
 
@@ -30,7 +30,7 @@ public interface Listener {
     void onPlayerSwitch(@NotNull Player player);
 
     /**
-     * The value is in milliseconds, not seconds.
+     * The value is the game's elapsed time in seconds.
      */
-    void onTimerUpdate(long remainingTimeMillis);
+    void onTimerUpdate(long elapsedSeconds);
 }

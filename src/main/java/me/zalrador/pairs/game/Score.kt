@@ -5,10 +5,10 @@ class Score(
         val gameSpec: Spec,
         val value: Long,
         val player: Player) : Comparable<Score> {
-    override fun compareTo(o: Score): Int {
+    override fun compareTo(other: Score): Int {
         return when {
-            value < o.value -> -1
-            value == o.value -> 0
+            value < other.value -> -1
+            value == other.value -> 0
             else -> 1
         }
     }
