@@ -81,9 +81,9 @@ public final class ApplicationLifecycleManager {
 
                 Activity activity
         ) {
-            ApplicationLifecycleManager.this.countOfResumedActivities++;
+            countOfResumedActivities++;
             // Only the step up from zero changes state; any further resume just raises the count.
-            if (ApplicationLifecycleManager.this.countOfResumedActivities == 1) {
+            if (countOfResumedActivities == 1) {
                 setForeground(true);
             }
             // Cancels a pending background switch, so moving from one activity to the next (pause,
@@ -96,8 +96,8 @@ public final class ApplicationLifecycleManager {
 
                 Activity activity
         ) {
-            ApplicationLifecycleManager.this.countOfResumedActivities--;
-            if (ApplicationLifecycleManager.this.countOfResumedActivities == 0) {
+            countOfResumedActivities--;
+            if (countOfResumedActivities == 0) {
                 // Delayed rather than immediate, so a resume that arrives within the delay keeps
                 // the app in the foreground.
                 mainThreadHandler.postDelayed(backgroundTimer, BACKGROUND_TIMEOUT);

@@ -34,8 +34,8 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
 
 		this.clickListener = clickListener;
 
-		cardFront = (ImageView) itemView.findViewById(R.id.card_front);
-		cardBack = (ImageView) itemView.findViewById(R.id.card_back);
+		cardFront = itemView.findViewById(R.id.card_front);
+		cardBack = itemView.findViewById(R.id.card_back);
 
 
 		cardFlipOutAnimation = (AnimatorSet) AnimatorInflater.loadAnimator(itemView.getContext(), R.animator.card_flip_out_animation);

@@ -32,7 +32,7 @@ class MenuActivity : AppCompatActivity(), MenuContract.View {
 
         // Attach only after the binding and listeners are set, because onViewAttach calls a show
         // method at once, which touches binding.
-        presenter.onViewAttach(this@MenuActivity)
+        presenter.onViewAttach(this)
     }
 
     /**
@@ -45,11 +45,11 @@ class MenuActivity : AppCompatActivity(), MenuContract.View {
     }
 
     override fun showBoard(currentGameType: Type) {
-        BoardActivity.start(this@MenuActivity, currentGameType)
+        BoardActivity.start(this, currentGameType)
     }
 
     override fun showScoresResetDone() {
-        Toast.makeText(this@MenuActivity, R.string.done, Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, R.string.done, Toast.LENGTH_SHORT).show()
     }
 
     override fun showLoadingError() {

@@ -32,7 +32,7 @@ class TimeCounter : Rule {
     /**
      * Only a running timer is stopped, so repeated applies after finishing do nothing.
      */
-    fun shouldStop(game: Game) = run { !game.isStarted || game.isFinished } && isActive
+    fun shouldStop(game: Game) = (!game.isStarted || game.isFinished) && isActive
 
     fun startTimer(game: Game) {
         // One Timer is reused across restarts; each start schedules a new task.
